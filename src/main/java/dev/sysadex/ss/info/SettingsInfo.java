@@ -1,0 +1,38 @@
+package dev.sysadex.ss.info;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class SettingsInfo implements Serializable {
+    /**
+     * Null until setData; the key accessors throw NullPointerException before then.
+     */
+    private Map<String, String> mData;
+
+    public Map<String, String> getData() {
+        return mData;
+    }
+
+    /**
+     * Keeps the caller's map itself, so the setters write into it.
+     */
+    public void setData(Map<String, String> data) {
+        this.mData = data;
+    }
+
+    public String getTextSize() {
+        return mData.get("font_size");
+    }
+
+    public void setTextSize(String textSize) {
+        mData.put("font_size", textSize);
+    }
+
+    public String getColumnSize() {
+        return mData.get("column_size");
+    }
+
+    public void setColumnSize(String columnSize) {
+        mData.put("column_size", columnSize);
+    }
+}
