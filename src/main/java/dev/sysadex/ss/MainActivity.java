@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity {
 		if(this.mDb != null) {
 			return;
 		}
-		TestOpenHelper helper = new TestOpenHelper(this);
+		OpenHelper helper = new OpenHelper(this);
 		this.mDb = helper.getWritableDatabase();
 		findViewById(R.id.main_button_tables).setEnabled(true);
 		return;
