@@ -3,6 +3,7 @@ package dev.sysadex.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,9 @@ public class BaseActivityTest {
         assertNotNull(activity.getProvider());
         assertNull(activity.getProvider("dev.sysadex.ss.Missing"));
         assertNull(activity.getProvider(String.class.getName()));
-        assertEquals(2, new Provider(activity, OpenHelper.class.getName()).select(OpenHelper.TABLE_SETTINGS).getCount());
+        Cursor settings = new Provider(activity, OpenHelper.class.getName()).select(OpenHelper.TABLE_SETTINGS);
+        assertEquals(2, settings.getCount());
+        settings.close();
         activity.OCL_FINISH.onClick(null);
         assertTrue(activity.isFinishing());
     }
