@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity {
 	 * Reports an error in three places: the log, the top of the console, and a toast.
 	 */
 	private void errorProcessing(Exception e) {
-		Log.e("Start SQL Free", e.getMessage());
+		Log.e("Start SQL Free", String.valueOf(e.getMessage()));
 		this.mConsoleOut.setText(e.getMessage() + "\n\n" + this.mConsoleOut.getText().toString());
 		showToast(e.getMessage());
 	}

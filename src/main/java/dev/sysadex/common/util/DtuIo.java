@@ -12,7 +12,6 @@ import android.provider.MediaStore.MediaColumns;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,13 +113,14 @@ public class DtuIo {
 		try {
 			cursor = cxt.getContentResolver().query(u, null, null, null, null);
 			// An empty result gives null. A null cursor throws, which also ends in null.
-			if (!cursor.moveToFirst()) return null;
+			if (!cursor.moveToFirst()) {cursor.close(); return null;}
 			path = cursor.getString(cursor.getColumnIndex(MediaColumns.DATA));
 			cursor.close();
 		} catch (Exception e) {
 			if (cursor != null) cursor.close();
 			return null;
 		}
+		if (path == null) return null;
 		// For example root + "/DCIM/a.jpg" becomes "/DCIM/a.jpg".
 		path = path.replace(getSdRoot(), "");
 		return path;
@@ -149,6 +149,7 @@ public class DtuIo {
 			// to decode.
 			InputStream is = cxt.getContentResolver().openInputStream(u);
 			reBitmap = BitmapFactory.decodeStream(is, null, getBitmapOptions(cxt, u, reSize));
+			is.close();
 			int trimX = 0;
 			int trimY = 0;
 			int trimWidth = reBitmap.getWidth();
@@ -177,12 +178,13 @@ public class DtuIo {
 	}
 
 	/** BitmapのOptionsを取得する */
-	private static BitmapFactory.Options getBitmapOptions(Context cxt, Uri u, int reSize) throws FileNotFoundException{
+	private static BitmapFactory.Options getBitmapOptions(Context cxt, Uri u, int reSize) throws IOException{
 		BitmapFactory.Options optn = new BitmapFactory.Options();
 		// Reads only the size, without allocating pixels.
 		optn.inJustDecodeBounds = true;
 		InputStream is = cxt.getContentResolver().openInputStream(u);
 		BitmapFactory.decodeStream(is, null, optn);
+		is.close();
 		int width = optn.outWidth;
 		int height = optn.outHeight;
 		// Sample size comes from the long side: 1000x3000 with reSize 500 gives 3000/500-1 = 5.

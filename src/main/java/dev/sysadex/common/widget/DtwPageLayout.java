@@ -91,7 +91,7 @@ public class DtwPageLayout extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			//横移動を許可
 			moveX = (int) (downX - (event.getX()));
-			mScroller.startScroll(mScroller.getCurrX(), 0, moveX, 0, 200);
+			mScroller.startScroll(mScroller.getCurrX(), 0, moveX - mScroller.getCurrX(), 0, 200);
 			invalidate();
 			break;
 		case MotionEvent.ACTION_UP:

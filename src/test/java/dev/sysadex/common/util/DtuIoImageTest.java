@@ -1,6 +1,7 @@
 package dev.sysadex.common.util;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,9 +14,13 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore.MediaColumns;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +39,7 @@ public class DtuIoImageTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[] { MediaColumns.DATA });
-            if (uri.getQuery() != null) cursor.addRow(new Object[] { uri.getQuery() });
+            if (!"2".equals(uri.getLastPathSegment())) cursor.addRow(new Object[] { uri.getQuery() });
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -62,6 +67,7 @@ public class DtuIoImageTest {
         String path = DtuIo.getSdRoot() + "/DCIM/a.jpg";
         assertEquals("/DCIM/a.jpg", DtuIo.getImagePath(context, Uri.parse("content://media.test/1?" + path)));
         assertNull(DtuIo.getImagePath(context, Uri.parse("content://media.test/2")));
+        assertNull(DtuIo.getImagePath(context, Uri.parse("content://media.test/3")));
     }
 
     @Test
@@ -83,6 +89,15 @@ public class DtuIoImageTest {
         assertEquals(300, rotated.getHeight());
 
         assertNull(DtuIo.getBitmap(context, "file:///missing.png", 100));
+
+        byte[] bytes = Files.readAllBytes(new File(png.substring(7)).toPath());
+        List<String> closed = new ArrayList<String>();
+        Uri content = Uri.parse("content://media.test/a.png");
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes) {
+            @Override public void close() { closed.add("closed"); }
+        });
+        assertEquals(150, DtuIo.getBitmap(context, content.toString(), 100).getWidth());
+        assertEquals(List.of("closed", "closed"), closed);
     }
 
     @Test

@@ -63,7 +63,9 @@ public class WidgetTest {
         List<Integer> reported = new ArrayList<Integer>();
         DtwPageLayout.OnScrolled onScrolled = reported::add;
         touch(layout, MotionEvent.ACTION_DOWN, 500, onScrolled);
+        touch(layout, MotionEvent.ACTION_MOVE, 425, onScrolled);
         touch(layout, MotionEvent.ACTION_MOVE, 350, onScrolled);
+        assertEquals(150, layout.getScrollX());
         touch(layout, MotionEvent.ACTION_UP, 350, onScrolled);
         assertEquals(0, layout.getScrollX());
         assertTrue(reported.isEmpty());
