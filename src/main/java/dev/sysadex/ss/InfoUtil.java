@@ -27,7 +27,7 @@ public class InfoUtil {
         Cursor cur = null;
         try {
             Provider p = new Provider(context, OpenHelper.class.getName());
-            cur = p.select("query_string");
+            cur = p.select(OpenHelper.TABLE_QUERY_STRING);
             int size = cur.getCount();
             for (int i = 0; i < size; i++) {
                 Info qs = new Info();
@@ -55,9 +55,9 @@ public class InfoUtil {
         try {
             Provider p = new Provider(context, OpenHelper.class.getName());
             ContentValues values = new ContentValues();
-            values.put("name", queryString.getKey());
-            values.put("data", queryString.getValue());
-            result = p.insert("query_string", values);
+            values.put(OpenHelper.COL_QUERY_STRING_NAME, queryString.getKey());
+            values.put(OpenHelper.COL_QUERY_STRING_DATA, queryString.getValue());
+            result = p.insert(OpenHelper.TABLE_QUERY_STRING, values);
         } catch (Exception e) {
             ;
         }
@@ -72,7 +72,7 @@ public class InfoUtil {
         try {
             Provider p = new Provider(context, OpenHelper.class.getName());
             String where = "_id=" + queryString.getId();
-            result = p.delete("query_string", where, null);
+            result = p.delete(OpenHelper.TABLE_QUERY_STRING, where, null);
         } catch (Exception e) {
             ;
         }
@@ -88,7 +88,7 @@ public class InfoUtil {
         HashMap<String, String> data = new HashMap<String, String>();
         Cursor cur = null;
         try {
-            cur = getProvider(context).select("settings");
+            cur = getProvider(context).select(OpenHelper.TABLE_SETTINGS);
             while (cur.moveToNext()) {
                 data.put(cur.getString(1), cur.getString(2));
             }
@@ -109,10 +109,10 @@ public class InfoUtil {
         Map<String, String> data = settings.getData();
         for (String key : data.keySet().toArray(new String[data.size()])) {
             ContentValues values = new ContentValues();
-            values.put("value", data.get(key));
+            values.put(OpenHelper.COL_SETTINGS_VALUE, data.get(key));
             String where = "key=?";
             try {
-                getProvider(context).update("settings", values, where, new String[] { key });
+                getProvider(context).update(OpenHelper.TABLE_SETTINGS, values, where, new String[] { key });
             } catch (Exception e) {
                 return false;
             }

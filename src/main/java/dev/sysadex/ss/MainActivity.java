@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
 																// directory from an earlier pick.
 																mCurrentDir = null;
 																try {
-																	if(!cd(new File(DtuIo.getSdDir(MainActivity.this, "data")))) {
+																	if(!cd(new File(DtuIo.getSdDir(MainActivity.this, DtuIo.DIR_NAME_DATA)))) {
 																		return;
 																	}
 																}
@@ -200,9 +200,8 @@ public class MainActivity extends BaseActivity {
 																				public boolean run() {
 																					int position = mLvLoadSql
 																							.getCheckedItemPosition();
-																					// -1 means no row is checked, so the dialog stays
-																					// open.
-																					if(position == -1) {
+																					// With no row checked, the dialog stays open.
+																					if(position == ListView.INVALID_POSITION) {
 																						return false;
 																					}
 																					Info info = (Info)mLvLoadSql
@@ -231,7 +230,7 @@ public class MainActivity extends BaseActivity {
 																			.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 																				private AdapterView<?>	mParent;
 																				private View			mView;
-																				private int				mPosition		= -1;
+																				private int				mPosition		= ListView.INVALID_POSITION;
 																				private Info			mInfo;
 
 																				@Override
@@ -406,7 +405,7 @@ public class MainActivity extends BaseActivity {
 																				public void run() {
 																					int position = mLvTables
 																							.getCheckedItemPosition();
-																					if(position == -1) {
+																					if(position == ListView.INVALID_POSITION) {
 																						return;
 																					}
 																					// Puts the table name on the clipboard so it can be
@@ -420,7 +419,7 @@ public class MainActivity extends BaseActivity {
 																				public boolean run() {
 																					int position = mLvTables
 																							.getCheckedItemPosition();
-																					if(position == -1) {
+																					if(position == ListView.INVALID_POSITION) {
 																						return false;
 																					}
 																					String queryString = "select * from "
@@ -435,7 +434,7 @@ public class MainActivity extends BaseActivity {
 																				public boolean run() {
 																					int position = mLvTables
 																							.getCheckedItemPosition();
-																					if(position == -1) {
+																					if(position == ListView.INVALID_POSITION) {
 																						return false;
 																					}
 																					String tableName = mLvTables

@@ -107,10 +107,10 @@ public class DtwPageLayout extends LinearLayout {
 				// 1. Scroll -300 goes to -1000 with direction -1. Without a callback, the view
 				// always snaps back.
 				moveX = width - startX;
-				scrolledDirection = 1;
+				scrolledDirection = OnScrolled.DIRECTION_RIGHT;
 			} else if (startX < (width / -dex) && mOnScrolled != null) {
 				moveX = width * -1 - startX;
-				scrolledDirection = -1;
+				scrolledDirection = OnScrolled.DIRECTION_LEFT;
 			}
 			mScroller.startScroll(startX, 0, moveX, 0, mDuration);
 			invalidate();

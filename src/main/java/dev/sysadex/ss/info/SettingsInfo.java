@@ -1,5 +1,7 @@
 package dev.sysadex.ss.info;
 
+import dev.sysadex.ss.OpenHelper;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -21,18 +23,18 @@ public class SettingsInfo implements Serializable {
     }
 
     public String getTextSize() {
-        return mData.get("font_size");
+        return mData.get(OpenHelper.KEY_SETTINGS_FONT_SIZE);
     }
 
     public void setTextSize(String textSize) {
-        mData.put("font_size", textSize);
+        mData.put(OpenHelper.KEY_SETTINGS_FONT_SIZE, textSize);
     }
 
     public String getColumnSize() {
-        return mData.get("column_size");
+        return mData.get(OpenHelper.KEY_SETTINGS_COLUMN_SIZE);
     }
 
     public void setColumnSize(String columnSize) {
-        mData.put("column_size", columnSize);
+        mData.put(OpenHelper.KEY_SETTINGS_COLUMN_SIZE, columnSize);
     }
 }
