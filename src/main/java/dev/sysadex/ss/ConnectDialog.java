@@ -18,9 +18,9 @@ public class ConnectDialog extends Dialog {
         public boolean run();
     }
 
-    public ConnectDialog(Context context, Runnable onPerent, Runnable onConnect, Runnable onNew) {
+    public ConnectDialog(Context context, Runnable onParent, Runnable onConnect, Runnable onNew) {
         super(context);
-        mOnParent = onPerent;
+        mOnParent = onParent;
         mOnConnect = onConnect;
         mOnNew = onNew;
     }

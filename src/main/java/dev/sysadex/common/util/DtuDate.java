@@ -69,16 +69,16 @@ public class DtuDate {
 	/**
 	 * 日付文字列からDateを返す
 	 * @param format SimpleDateFormatの形式で指定。
-	 * @param dateTiemString フォーマットに沿った時刻の文字列
+	 * @param dateTimeString フォーマットに沿った時刻の文字列
 	 * @return Date。文字列がフォーマットと不一致の場合はnull
 	 */
-	public static Date parseDate(String format, String dateTiemString) {
+	public static Date parseDate(String format, String dateTimeString) {
 		Date date = null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 			// The formatter is lenient, so an out-of-range field such as month 13 rolls into the
 			// next year instead of failing. Text after the matched part is ignored.
-			date = sdf.parse(dateTiemString);
+			date = sdf.parse(dateTimeString);
 		} catch (Exception e) {
 			// 例外はこのクラスで処理しないが、nullを返すようにする。
 		}

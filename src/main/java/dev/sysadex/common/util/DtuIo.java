@@ -211,9 +211,9 @@ public class DtuIo {
 			// Orientation is read from the file at the URI's path. A missing tag makes parseInt
 			// fail, and null is returned.
 			ExifInterface exif = new ExifInterface(u.getPath());
-			int info = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+			int orientation = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
 			// Other values, such as mirrored orientations, give 0 degrees.
-			switch (info) {
+			switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
 				degrees = 90;
 				break;

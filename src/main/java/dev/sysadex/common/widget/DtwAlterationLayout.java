@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 public class DtwAlterationLayout extends LinearLayout {
 	private OnResizeListener mOnResizeListener;
 	/** 最小しきい値（単位：パーセント。デフォは60%） */
-	private int mIsMinThreshold = 60;
+	private int mMinThreshold = 60;
 
 	public DtwAlterationLayout(Context context) {
 		super(context);
@@ -39,11 +39,11 @@ public class DtwAlterationLayout extends LinearLayout {
 
 	/**
 	 * しきい値(リスナを発生させる最小のResize)を変更する。同クラス内の説明を参照。
-	 * @param parcentage 単位:パーセント。デフォルトは 60%。
+	 * @param percentage 単位:パーセント。デフォルトは 60%。
 	 */
-	public void setIsMinThreshold(int parcentage){
+	public void setIsMinThreshold(int percentage){
 		// The value is a percentage of the full display height.
-		mIsMinThreshold = parcentage;
+		mMinThreshold = percentage;
 	}
 
 	private void dtInit(Context context){
@@ -62,7 +62,7 @@ public class DtwAlterationLayout extends LinearLayout {
 			// Integer arithmetic: a 1920 px display at 60% gives 1152, so any offered height under
 			// 1152 reports true. This runs on every measure pass, so the same value may be
 			// reported repeatedly.
-			if (mIsMinThreshold * sHeight / 100 > height) mOnResizeListener.onResize(true);
+			if (mMinThreshold * sHeight / 100 > height) mOnResizeListener.onResize(true);
 			else mOnResizeListener.onResize(false);
 		}
 	}

@@ -91,8 +91,8 @@ public class DtwAnimLayout extends LinearLayout {
 		if (!mIsShow){
 			// The loop starts at 1, so child 0 is never hidden here. The target is shown
 			// afterwards, even if it is child 0.
-			for (int i1 = 1; i1 < getChildCount(); i1++){
-				getChildAt(i1).setVisibility(LinearLayout.GONE);
+			for (int i = 1; i < getChildCount(); i++){
+				getChildAt(i).setVisibility(LinearLayout.GONE);
 			}
 			view.setVisibility(LinearLayout.VISIBLE);
 			mIsShow = true;

@@ -55,8 +55,8 @@ public class DtwLinearLayout extends LinearLayout {
 	/**
 	 * Must be set again after each callback to receive another one.
 	 */
-	public void setOnLayoutChangeFlag(boolean OnLayoutChangeFlag) {
-		this.mOnLayoutChangeFlag = OnLayoutChangeFlag;
+	public void setOnLayoutChangeFlag(boolean onLayoutChangeFlag) {
+		this.mOnLayoutChangeFlag = onLayoutChangeFlag;
 	}
 
 	public interface OnLayoutChangeListner {

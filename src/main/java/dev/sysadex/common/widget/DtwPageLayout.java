@@ -77,16 +77,16 @@ public class DtwPageLayout extends LinearLayout {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		int moveX = 0;
 		// The threshold is a fifth of the width, for example 216 px for a 1080 px wide view.
-		int dex = 5;
+		int thresholdDivisor = 5;
 		int width = this.getWidth();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			//タッチイベント座標保持
 			downX = event.getX();
-			flag = false;
+			handled = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			//横移動を許可
@@ -98,17 +98,17 @@ public class DtwPageLayout extends LinearLayout {
 			//スクロールを許可
 			int startX = getScrollX();
 			// Under 10 px of scroll counts as no swipe, and the event is reported as not handled.
-			if (Math.abs(startX) < 10) flag = false;
+			if (Math.abs(startX) < 10) handled = false;
 			// By default the view snaps back to 0.
 			moveX = (startX * -1);
 			//画面幅の1/5を超えていればそのままスクロールを継続し、遷移を行う。
-			if (startX > (width / dex) && mOnScrolled != null) {
+			if (startX > (width / thresholdDivisor) && mOnScrolled != null) {
 				// For example, width 1000 and scroll 300 scrolls 700 more to 1000 with direction
 				// 1. Scroll -300 goes to -1000 with direction -1. Without a callback, the view
 				// always snaps back.
 				moveX = width - startX;
 				scrolledDirection = OnScrolled.DIRECTION_RIGHT;
-			} else if (startX < (width / -dex) && mOnScrolled != null) {
+			} else if (startX < (width / -thresholdDivisor) && mOnScrolled != null) {
 				moveX = width * -1 - startX;
 				scrolledDirection = OnScrolled.DIRECTION_LEFT;
 			}
@@ -116,7 +116,7 @@ public class DtwPageLayout extends LinearLayout {
 			invalidate();
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -170,8 +170,8 @@ public class DtwPageLayout extends LinearLayout {
 			moveX = view.getWidth();
 		}
 		if (!mIsShow){
-			for (int i1 = 1; i1 < getChildCount(); i1++){
-				getChildAt(i1).setVisibility(LinearLayout.GONE);
+			for (int i = 1; i < getChildCount(); i++){
+				getChildAt(i).setVisibility(LinearLayout.GONE);
 			}
 			view.setVisibility(LinearLayout.VISIBLE);
 			mIsShow = true;
