@@ -595,8 +595,8 @@ public class MainActivity extends BaseActivity {
 		// is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		this.mConsoleIn = ((EditText)findViewById(R.id.main_console_in));
-		this.mConsoleOut = ((EditText)findViewById(R.id.main_console_out));
+		this.mConsoleIn = (EditText)findViewById(R.id.main_console_in);
+		this.mConsoleOut = (EditText)findViewById(R.id.main_console_out);
 		this.mClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 		findViewById(R.id.main_button_pick_db).setOnClickListener(OCL_PICK_DB);
 		findViewById(R.id.main_button_tables).setOnClickListener(OCL_TABLES);
@@ -641,8 +641,7 @@ public class MainActivity extends BaseActivity {
 	 * Runs SQL from the console and prints the row count above earlier output. If there are rows,
 	 * it fills the grid and then moves to the result page.
 	 */
-	private void rowQuery(String queryString) {
-		String sql = queryString;
+	private void rowQuery(String sql) {
 		if(mDb == null || sql == null || sql.length() == 0) {
 			return;
 		}

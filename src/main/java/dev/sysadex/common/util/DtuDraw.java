@@ -28,10 +28,8 @@ public class DtuDraw {
 	public DtuDraw(float pxScale) {
 		// Sizes are sp scaled to pixels: with pxScale 2.0 the default text is 40 px, thin is 48 px
 		// and bold is 32 px.
-		float size = 0;
 		mPaintDefault = new Paint();
-		size = 20f * pxScale;
-		mPaintDefault.setTextSize(size);
+		mPaintDefault.setTextSize(20f * pxScale);
 		mPaintDefault.setAntiAlias(true);
 
 		mPaintThin = new Paint();
@@ -39,8 +37,7 @@ public class DtuDraw {
 		mPaintThin.setStrokeWidth(1f);
 		// Alpha 60 of 255 is about 24% opaque black. Bold uses 120, about 47%.
 		mPaintThin.setColor(Color.argb(60, 0, 0, 0));
-		size = 24f * pxScale;
-		mPaintThin.setTextSize(size);
+		mPaintThin.setTextSize(24f * pxScale);
 		mPaintThin.setTextAlign(Paint.Align.CENTER);
 		mPaintThin.setAntiAlias(true);
 
@@ -48,8 +45,7 @@ public class DtuDraw {
 		mPaintBold.setStyle(Paint.Style.FILL);
 		mPaintBold.setStrokeWidth(1f);
 		mPaintBold.setColor(Color.argb(120, 0, 0, 0));
-		size = 16f * pxScale;
-		mPaintBold.setTextSize(size);
+		mPaintBold.setTextSize(16f * pxScale);
 		mPaintBold.setAntiAlias(true);
 
 		mPaintValueRed = new Paint();
@@ -58,7 +54,6 @@ public class DtuDraw {
 		mPaintValueRed.setStrokeWidth(2.0f);
 		mPaintValueRed.setColor(Color.argb(255, 255, 0, 0));
 		mPaintValueRed.setTextSize(20f * pxScale);
-		mPaintValueRed.setAntiAlias(true);
 
 	}
 
