@@ -41,7 +41,7 @@ public class MainActivityTest {
         ReflectionHelpers.callInstanceMethod(activity, "initUi");
         ReflectionHelpers.callInstanceMethod(activity, "setData");
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.main_console_in));
-        data = new File(DtuIo.getSdDir(activity, "data"));
+        data = new File(DtuIo.getSdDir(activity, DtuIo.DIR_NAME_DATA));
     }
 
     private Dialog click(int id) {
